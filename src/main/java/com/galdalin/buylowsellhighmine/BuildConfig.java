@@ -1,0 +1,5 @@
+package com.galdalin.buylowsellhighmine;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
