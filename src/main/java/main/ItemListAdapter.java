@@ -170,7 +170,8 @@ class ItemListAdapter extends ArrayAdapter<Item> {
 				if (!gameOver()) {
 					// Buys as many units as the budget allows, capped by free stash space. For
 					// example, 30 affordable units with 12 free spaces buys 12.
-					int amountToBuy = item.getAmountYouAfford();
+					int amountToBuy = GameUtils.calculateAmountYouAfford(currentGame.getBudget(),
+							item.getCurrentPrice());
 					if (amountToBuy > currentGame.getFreeSpaces()) {
 						amountToBuy = currentGame.getFreeSpaces();
 					}

@@ -182,6 +182,7 @@ public class MainActivity extends Activity {
 		if (showAds && interstitialAd.isLoaded()) {
 			interstitialAd.show();
 			paused = true;
+			counter.cancel();
 			// Remembers the remaining time so a new counter can resume from it once the ad closes.
 			pausedMillis = currentGame.getCurrentMillis();
 			interstitialAd.setAdListener(new AdListener() {
@@ -192,6 +193,7 @@ public class MainActivity extends Activity {
 					interstitialAd.loadAd(adRequest);
 					paused = false;
 					counter = createCounter(pausedMillis);
+					counter.start();
 				}
 			});
 		}
