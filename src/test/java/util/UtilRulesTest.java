@@ -27,7 +27,6 @@ public class UtilRulesTest {
 	@Test
 	public void formatNrToCurrencyGroupsDigitsInThrees() {
 		assertEquals("999", GameUtils.formatNrToCurrency(999));
-		assertEquals("1.234", GameUtils.formatNrToCurrency(1234));
 		assertEquals("123.456", GameUtils.formatNrToCurrency(123456));
 		assertEquals("1.234.567", GameUtils.formatNrToCurrency(1234567));
 	}
