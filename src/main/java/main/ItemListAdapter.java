@@ -40,6 +40,8 @@ class ItemListAdapter extends ArrayAdapter<Item> {
 
 	private CurrentGame currentGame;
 
+	private List<CountDownTimer> priceCounters = new ArrayList<CountDownTimer>();
+
 	/**
 	 * Shared with ColorSchemeEnum across rows so that each new row view can be given a colour
 	 * scheme based on those already handed out.
@@ -67,15 +69,16 @@ class ItemListAdapter extends ArrayAdapter<Item> {
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		// Styling, price timer and buttons are set up only once per row view
+		// Styling and price timer are set up only once per row view
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_row, null);
 			colorContainers(convertView);
-			// Each inflated row starts its own price timer bound to this position and view. A row
-			// view reused later for another position keeps its first position's timer and buttons.
+			// Each inflated row starts its own price timer, which ticks the position the row view
+			// shows now, kept in its tag. The buttons are bound again for that position.
 			setRandomPrice(position, convertView);
-			initBuySellBtns(position, convertView);
 		}
+		convertView.setTag(position);
+		initBuySellBtns(position, convertView);
 
 		Item item = items.get(position);
 
@@ -219,7 +222,7 @@ class ItemListAdapter extends ArrayAdapter<Item> {
 
 			@Override
 			public void onTick(long millisUntilFinished) {
-				redisplayPrice(position, convertView);
+				redisplayPrice((Integer) convertView.getTag(), convertView);
 			}
 
 			@Override
@@ -227,6 +230,13 @@ class ItemListAdapter extends ArrayAdapter<Item> {
 			}
 		};
 		counter.start();
+		priceCounters.add(counter);
+	}
+
+	void cancelPriceCounters() {
+		for (CountDownTimer counter : priceCounters) {
+			counter.cancel();
+		}
 	}
 
 	private void colorContainers(final View view) {

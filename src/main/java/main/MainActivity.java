@@ -31,6 +31,8 @@ public class MainActivity extends Activity {
 
 	private CountDownTimer counter;
 
+	private ItemListAdapter itemsListAdapter;
+
 	private InterstitialAd interstitialAd;
 
 	private boolean paused;
@@ -129,7 +131,7 @@ public class MainActivity extends Activity {
 		ListView itemList = (ListView) findViewById(R.id.itemList);
 		itemList.setSelector(android.R.color.transparent);
 		itemList.setDivider(null);
-		ItemListAdapter itemsListAdapter = new ItemListAdapter(getContext(),
+		itemsListAdapter = new ItemListAdapter(getContext(),
 				R.layout.item_row, currentGame);
 		itemList.setAdapter(itemsListAdapter);
 	}
@@ -206,5 +208,12 @@ public class MainActivity extends Activity {
 		}
 
 		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		counter.cancel();
+		itemsListAdapter.cancelPriceCounters();
 	}
 }

@@ -51,7 +51,7 @@ public class GameUtils {
      * The step is a tenth of the standard price. For standard 100 and current 100, the result is
      * 110 or 90. randomValue is drawn from 0 to 99: below plusIfSmaller the price rises, from
      * there up to 89 it falls, and from 90 to 99 it stays the same. Prices never step above twice
-     * the standard or at or below one tenth of it. For example, it stops at 10 going down and at
+     * the standard or below one tenth of it. For example, it stops at 10 going down and at
      * 200 going up.
      */
     public static int getRandomPrice(int currentPrice, int standardPrice, int currentAmount) {
@@ -69,11 +69,11 @@ public class GameUtils {
         int maxPrice = standardPrice * 2;
         if (randomValue < actionIfSmaller) { // 90% chance of a change
             if (randomValue < plusIfSmaller) { // 40% (50% when holding items) chance of an increase
-                if (currentPrice < maxPrice) {
+                if (currentPrice + minPrice <= maxPrice) {
                     priceToReturn = currentPrice + minPrice;
                 }
             } else {
-                if (currentPrice > minPrice) {
+                if (currentPrice - minPrice >= minPrice) {
                     priceToReturn = currentPrice - minPrice;
                 }
             }

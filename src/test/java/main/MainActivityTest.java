@@ -18,6 +18,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import model.CurrentGame;
+import model.Item;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -129,6 +130,18 @@ public class MainActivityTest {
 		idle(1);
 		assertEquals("Stash value: " + GameUtils.formatNrToCurrency(100 * price(wheat)) + "$",
 				text(R.id.textViewStashValue));
+	}
+
+	@Test
+	public void aReusedRowTradesAndTicksTheGoodItNowShows() throws Exception {
+		ListView list = (ListView) activity.findViewById(R.id.itemList);
+		View row = list.getAdapter().getView(4, row(0), list);
+		row.findViewById(R.id.buyItemBtn).performClick();
+		Item gold = game().getItems().get(4);
+		assertEquals(0, game().getItems().get(0).getCurrentAmount());
+		assertEquals(1000 / gold.getCurrentPrice(), gold.getCurrentAmount());
+		idle(1);
+		assertEquals(String.valueOf(gold.getCurrentAmount()), text(row, R.id.itemAmount));
 	}
 
 	@Test
