@@ -24,32 +24,32 @@ public class ColorScheme {
         return colorvLight;
     }
 
-    public void setColorvLight(int colorxLight) {
-        this.colorvLight = colorxLight;
+    public void setColorvLight(int colorvLight) {
+        this.colorvLight = colorvLight;
     }
 
     public int getColorvvLight() {
         return colorvvLight;
     }
 
-    public void setColorvvLight(int colorxxLight) {
-        this.colorvvLight = colorxxLight;
+    public void setColorvvLight(int colorvvLight) {
+        this.colorvvLight = colorvvLight;
     }
 
     public int getColorvvvLight() {
         return colorvvvLight;
     }
 
-    public void setColorvvvLight(int colorxxxLight) {
-        this.colorvvvLight = colorxxxLight;
+    public void setColorvvvLight(int colorvvvLight) {
+        this.colorvvvLight = colorvvvLight;
     }
 
     public int getColordLight() {
         return colordLight;
     }
 
-    public void setColordLight(int colord_light) {
-        this.colordLight = colord_light;
+    public void setColordLight(int colordLight) {
+        this.colordLight = colordLight;
     }
 
 }
