@@ -264,9 +264,8 @@ class ItemListAdapter extends ArrayAdapter<Item> {
 		// StateListDrawable uses the first matching state.
 		stateListDrawableSell.addState(new int[] { android.R.attr.state_pressed },
 				ActivityUtils.getShape(pressedColor, pressedColor, pressedColor, radii));
-		int color2Copy = color2;
 		stateListDrawableSell.addState(new int[] {}, ActivityUtils.getShape(pressedColor,
-				color2Copy, border, radii));
+				color2, border, radii));
 		sellButton.setBackgroundDrawable(stateListDrawableSell);
 
 		View buyButton = view.findViewById(R.id.buyItemBtn);
