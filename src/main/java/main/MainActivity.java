@@ -93,7 +93,7 @@ public class MainActivity extends Activity {
 		TextView stash = (TextView) this.findViewById(R.id.textViewStash);
 
 		// The stash holds 100 units. A full or overfull stash is shown in red via HTML.
-		int freeSpaces = 100
+		int freeSpaces = CurrentGame.STASH_SIZE
 				- GameUtils.currentOccupiedSpaces(currentGame.getItems());
 		String freeSpacesString = freeSpaces + "";
 		if (freeSpaces <= 0) {
@@ -102,7 +102,7 @@ public class MainActivity extends Activity {
 		}
 
 		String stashText = getStringRes(R.string.inventory) + freeSpacesString
-				+ "/" + 100;
+				+ "/" + CurrentGame.STASH_SIZE;
 		stash.setText(Html.fromHtml(stashText));
 
 		refreshTextViewOnTick();

@@ -11,7 +11,7 @@ import util.GameUtils;
 public class CurrentGame {
 
     private static final int STARTING_BUDGET = 1000;
-    private static final int STASH_SIZE = 100;
+    public static final int STASH_SIZE = 100;
 
     private List<Item> items;
     private int budget = STARTING_BUDGET;
